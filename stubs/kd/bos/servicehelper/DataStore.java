@@ -47,13 +47,7 @@ public class DataStore {
             data = GSON.fromJson(reader, new TypeToken<Map<String, List<Object>>>() { }.getType());
         }
         ROWS.clear();
-        for (Map.Entry<String, List<Object>> entity : data.entrySet()) {
-            List<DynamicObject> rows = new ArrayList<>();
-            for (Object row : entity.getValue()) {
-                rows.add((DynamicObject) toValue(row));
-            }
-            ROWS.put(entity.getKey(), rows);
-        }
+        data.forEach((entityName, rows) -> ROWS.put(entityName, (DynamicObjectCollection) toValue(rows)));
     }
 
     /** 实体中满足所有非空条件的行 */
