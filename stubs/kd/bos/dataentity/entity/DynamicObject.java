@@ -1,6 +1,7 @@
 // Stand-in for the Kingdee Cosmic platform: a record of named values, as the in-memory store holds it.
 package kd.bos.dataentity.entity;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,11 @@ public class DynamicObject {
 
     public long getLong(String name) {
         return ((Number) get(name)).longValue();
+    }
+
+    public BigDecimal getBigDecimal(String name) {
+        Object value = get(name);
+        return value == null ? null : new BigDecimal(value.toString());
     }
 
     public Date getDate(String name) {

@@ -93,6 +93,7 @@ public class BillAvailableSelectorPlugin implements IBillWebApiPlugin {
       }
       result.setData(entityList);
     } catch (Exception e) {
+      result.setSuccess(false);
       result.setErrorCode("2000");
       result.setMessage(ResManager.loadKDString(String.format("BillAvailableSelectorPlugin has err: %s", e.getMessage()), "BillAvailableSelectorPlugin_3", "tmc-cdm-webapi", new Object[0]));
     }

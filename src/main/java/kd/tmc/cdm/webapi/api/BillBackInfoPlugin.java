@@ -70,6 +70,7 @@ public class BillBackInfoPlugin implements IBillWebApiPlugin {
             }
             result.setData(resultList);
         } catch (Exception e) {
+            result.setSuccess(false);
             result.setErrorCode("2000");
             result.setMessage(ResManager.loadKDString("BillBackInfoPlugin has err:"+e.getMessage(), "BillBackInfoPlugin_1", "tmc-cdm-webapi", new Object[0]));
         }

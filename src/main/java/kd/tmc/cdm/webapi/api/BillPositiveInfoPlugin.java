@@ -65,6 +65,7 @@ public class BillPositiveInfoPlugin implements IBillWebApiPlugin {
             }
 
         } catch (Exception e) {
+            result.setSuccess(false);
             result.setErrorCode("2000");
             result.setMessage(ResManager.loadKDString("BillPositiveInfoPlugin has err:"+e.getMessage(), "BillPositiveInfoPlugin_1", "tmc-cdm-webapi", new Object[0]));
         }
@@ -112,8 +113,8 @@ public class BillPositiveInfoPlugin implements IBillWebApiPlugin {
                 positiveInfo.setAccepterBank((dy.getDynamicObject("accepterbank") == null) ? "" : dy.getDynamicObject("accepterbank").getString("name"));
                 positiveInfo.setAccepterBankNo(dy.getString("accepterbankno"));
                 positiveInfo.setCurrency((dy.getDynamicObject("currency") == null) ? "" : dy.getDynamicObject("currency").getString("name"));
-                positiveInfo.setAmount(String.valueOf(dy.getLong("amount")));
-                positiveInfo.setSupperBillAmount(String.valueOf(dy.getLong("supperbillamount")));
+                positiveInfo.setAmount(String.valueOf(dy.getBigDecimal("amount")));
+                positiveInfo.setSupperBillAmount(String.valueOf(dy.getBigDecimal("supperbillamount")));
                 positiveInfo.setSubBillStartFlag(dy.getString("subbillstartflag"));
                 positiveInfo.setSubBillEndFlag(dy.getString("subbillendflag"));
                 positiveInfo.setDraftBillStatus(dy.getString("draftbillstatus"));
@@ -152,8 +153,8 @@ public class BillPositiveInfoPlugin implements IBillWebApiPlugin {
                 positiveInfo.setAccepterBank(dy.getString("accepterbankname"));
                 positiveInfo.setAccepterBankNo(dy.getString("accepterbankno"));
                 positiveInfo.setCurrency((dy.getDynamicObject("currency") == null) ? "" : dy.getDynamicObject("currency").getString("name"));
-                positiveInfo.setAmount(String.valueOf(dy.getLong("amount")));
-                positiveInfo.setSupperBillAmount(String.valueOf(dy.getLong("supperbillamount")));
+                positiveInfo.setAmount(String.valueOf(dy.getBigDecimal("amount")));
+                positiveInfo.setSupperBillAmount(String.valueOf(dy.getBigDecimal("supperbillamount")));
                 positiveInfo.setSubBillStartFlag(dy.getString("subbillstartflag"));
                 positiveInfo.setSubBillEndFlag(dy.getString("subbillendflag"));
                 positiveInfo.setDraftBillStatus(dy.getString("draftbillstatus"));

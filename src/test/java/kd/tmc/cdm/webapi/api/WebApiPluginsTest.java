@@ -118,7 +118,7 @@ class WebApiPluginsTest {
         void answersNewestReceivableBill() {
             JsonObject data = call(new BillPositiveInfoPlugin(), "draftBillNo", "110000000001").getAsJsonObject("data");
             assertEquals("registered", data.get("draftBillStatus").getAsString());
-            assertEquals("100000", data.get("amount").getAsString());
+            assertEquals("100000.5", data.get("amount").getAsString());
             assertEquals("6222020200011112222", data.get("bankAccount").getAsString());
             assertEquals("中国工商银行上海分行", data.get("drawerBank").getAsString());
             assertEquals("20260228", data.get("issueDate").getAsString());
@@ -129,7 +129,7 @@ class WebApiPluginsTest {
             JsonObject data = call(new BillPositiveInfoPlugin(), "draftBillNo", "120000000001").getAsJsonObject("data");
             assertEquals("", data.get("bankAccount").getAsString());
             assertEquals("中国银行北京分行", data.get("drawerBank").getAsString());
-            assertEquals("60000", data.get("amount").getAsString());
+            assertEquals("60000.25", data.get("amount").getAsString());
         }
 
         @Test
