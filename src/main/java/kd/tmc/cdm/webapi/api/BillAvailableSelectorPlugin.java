@@ -100,24 +100,24 @@ public class BillAvailableSelectorPlugin implements IBillWebApiPlugin {
     return result;
   }
 
-  private void buildResult(QFilter[] qFilters, List<BillAvaliableDto> entityList, String entrtyName) {
-    DynamicObjectCollection billpoolObjects = QueryServiceHelper.query(entrtyName, "id", qFilters);
-    if (!billpoolObjects.isEmpty()) {
+  private void buildResult(QFilter[] qFilters, List<BillAvaliableDto> entityList, String entityName) {
+    DynamicObjectCollection billObjects = QueryServiceHelper.query(entityName, "id", qFilters);
+    if (!billObjects.isEmpty()) {
       List<Object> pkArr = new ArrayList<>();
-      billpoolObjects.forEach(billPoolObj -> pkArr.add(billPoolObj.get("id")));
-      DynamicObject[] billPools = TmcDataServiceHelper.load(pkArr.toArray(), EntityMetadataCache.getDataEntityType(entrtyName));
-      for (DynamicObject pool : billPools) {
+      billObjects.forEach(billObj -> pkArr.add(billObj.get("id")));
+      DynamicObject[] bills = TmcDataServiceHelper.load(pkArr.toArray(), EntityMetadataCache.getDataEntityType(entityName));
+      for (DynamicObject bill : bills) {
         BillAvaliableDto entity = new BillAvaliableDto();
-        entity.setBillNo(pool.getString("billno"));
-        entity.setDraftBillNo(pool.getString("draftbillno"));
-        entity.setBizDate(pool.getDate("bizdate"));
+        entity.setBillNo(bill.getString("billno"));
+        entity.setDraftBillNo(bill.getString("draftbillno"));
+        entity.setBizDate(bill.getDate("bizdate"));
 
-        DynamicObject dynamicObject = pool.getDynamicObject("draftbilltype");
+        DynamicObject dynamicObject = bill.getDynamicObject("draftbilltype");
         if (dynamicObject != null ) {
           entity.setDraftbilltype(dynamicObject.getString("name"));
         }
 
-        DynamicObjectCollection backInfoObjs = pool.getDynamicObjectCollection("endorseentry");
+        DynamicObjectCollection backInfoObjs = bill.getDynamicObjectCollection("endorseentry");
         List<BillAvaliableDto.BackInfoEntity> infoEntitys = new ArrayList<>();
         backInfoObjs.forEach(backInfoObj -> {
           if (backInfoObj == null) {
