@@ -49,17 +49,17 @@ public class BillBackInfoPlugin implements IBillWebApiPlugin {
                 DynamicObjectCollection entryBackInfos = receiveDy.getDynamicObjectCollection("endorseentry");
                 if (!entryBackInfos.isEmpty()) {
                     for (DynamicObject entryBackInfo : entryBackInfos) {
-                        BillBackInfoDto BillBackInfo = new BillBackInfoDto();
-                        BillBackInfo.setBillNo(receiveDy.getString("billno"));
-                        BillBackInfo.setDraftBillNo(receiveDy.getString("draftbillno"));
-                        BillBackInfo.setEndorseType(entryBackInfo.getString("endorsetype"));
-                        BillBackInfo.setInitiatorName(entryBackInfo.getString("initiatorname"));
-                        BillBackInfo.setOpponentName(entryBackInfo.getString("opponentname"));
-                        BillBackInfo.setSignDate((entryBackInfo.getDate("signdate") == null) ? "" : DateUtils.formatString(entryBackInfo.getDate("signdate"), "yyyyMMdd"));
-                        BillBackInfo.setPledgeReleaseDate((entryBackInfo.getDate("pledgereleasedate") == null) ? "" : DateUtils.formatString(entryBackInfo.getDate("pledgereleasedate"), "yyyyMMdd"));
-                        BillBackInfo.setEndorseIsTransfer(entryBackInfo.getString("endorseistransfer"));
+                        BillBackInfoDto billBackInfo = new BillBackInfoDto();
+                        billBackInfo.setBillNo(receiveDy.getString("billno"));
+                        billBackInfo.setDraftBillNo(receiveDy.getString("draftbillno"));
+                        billBackInfo.setEndorseType(entryBackInfo.getString("endorsetype"));
+                        billBackInfo.setInitiatorName(entryBackInfo.getString("initiatorname"));
+                        billBackInfo.setOpponentName(entryBackInfo.getString("opponentname"));
+                        billBackInfo.setSignDate((entryBackInfo.getDate("signdate") == null) ? "" : DateUtils.formatString(entryBackInfo.getDate("signdate"), "yyyyMMdd"));
+                        billBackInfo.setPledgeReleaseDate((entryBackInfo.getDate("pledgereleasedate") == null) ? "" : DateUtils.formatString(entryBackInfo.getDate("pledgereleasedate"), "yyyyMMdd"));
+                        billBackInfo.setEndorseIsTransfer(entryBackInfo.getString("endorseistransfer"));
 
-                        resultList.add(BillBackInfo);
+                        resultList.add(billBackInfo);
                     }
                 }
             }
